@@ -1,0 +1,12 @@
+// Stand-in for Minecraft.
+package net.minecraft.core;
+
+import com.google.gson.JsonPrimitive;
+import com.mojang.serialization.Codec;
+
+import java.util.UUID;
+
+public final class UUIDUtil {
+    public static final Codec<UUID> STRING_CODEC = new Codec<>(id -> new JsonPrimitive(id.toString()),
+            json -> UUID.fromString(json.getAsString()));
+}

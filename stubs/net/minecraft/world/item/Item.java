@@ -1,0 +1,40 @@
+// Stand-in for Minecraft.
+package net.minecraft.world.item;
+
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.world.*;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.level.Level;
+
+public abstract class Item {
+    public final Properties properties;
+
+    protected Item(Properties properties) {
+        this.properties = properties;
+    }
+
+    public abstract InteractionResult use(Level level, Player player, InteractionHand hand);
+
+    public static class Properties {
+        public int maxStackSize;
+        public Rarity rarity;
+
+        public Properties setId(ResourceKey id) {
+            return this;
+        }
+
+        public Properties useCooldown(float seconds) {
+            return this;
+        }
+
+        public Properties stacksTo(int maxStackSize) {
+            this.maxStackSize = maxStackSize;
+            return this;
+        }
+
+        public Properties rarity(Rarity rarity) {
+            this.rarity = rarity;
+            return this;
+        }
+    }
+}
