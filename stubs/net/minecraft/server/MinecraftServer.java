@@ -72,7 +72,9 @@ public class MinecraftServer {
                     case "time" -> clockTime = Long.parseLong(words[1]);
                     case "config" -> System.out.println(((IConfigScreenFactory) container.extensionPoints()
                             .get(IConfigScreenFactory.class)).createScreen(container, null).getTitle().getString());
-                    default -> play(words, Objects.requireNonNull(players.get(words[1]), words[1] + " is not online"), gameBus);
+                    case "tp", "kill", "leave", "use" ->
+                            play(words, Objects.requireNonNull(players.get(words[1]), words[1] + " is not online"), gameBus);
+                    default -> throw new IllegalArgumentException("no such command");
                 }
             } catch (RuntimeException e) {
                 System.out.println("Can't do '" + line + "': " + e.getMessage());
@@ -104,7 +106,6 @@ public class MinecraftServer {
                 Item ledger = DeferredRegister.ITEM_REGISTRY.get(Identifier.fromNamespaceAndPath("findme", "locate_ledger"));
                 ledger.use(player.level, player, InteractionHand.MAIN_HAND);
             }
-            default -> throw new IllegalArgumentException("no such command");
         }
     }
 
