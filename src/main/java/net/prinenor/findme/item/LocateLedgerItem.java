@@ -36,27 +36,27 @@ public class LocateLedgerItem extends Item {
             long currentDay = serverPlayer.level().getServer().overworld().getOverworldClockTime() / 24000L;
             StringBuilder page = new StringBuilder("LOCATION LEDGER\n");
             page.append("Day ").append(currentDay).append("\n\n");
-            int linesOnPage = 0;
+            int entriesOnPage = 0;
 
             for (LedgerEntry entry : ledger.entriesForViewer(serverPlayer, currentDay)) {
-                // linesOnPage counts entries, not text lines. A page is closed before a fifth
-                // entry is added, so each page holds at most four entries under a repeated header.
-                if (linesOnPage == 4) {
+                // A page is closed before a fifth entry is added, so each page holds at most four
+                // entries under a repeated header.
+                if (entriesOnPage == 4) {
                     pages.add(Filterable.passThrough(Component.literal(page.toString())));
                     page = new StringBuilder("LOCATION LEDGER\n");
                     page.append("Day ").append(currentDay).append("\n\n");
-                    linesOnPage = 0;
+                    entriesOnPage = 0;
                 }
 
                 page.append(entry.name()).append('\n');
                 page.append(displayDimension(entry.dimension())).append('\n');
                 page.append("X: ").append(entry.x()).append("  Y: ").append(entry.y()).append("  Z: ").append(entry.z()).append("\n \n");
-                linesOnPage++;
+                entriesOnPage++;
             }
 
             // The loop only closes a page when the next entry arrives, so the last partial page is
             // added here.
-            if (linesOnPage > 0) {
+            if (entriesOnPage > 0) {
                 pages.add(Filterable.passThrough(Component.literal(page.toString())));
             }
 
