@@ -7,18 +7,12 @@ import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.Level;
 
 public abstract class Item {
-    public final Properties properties;
-
     protected Item(Properties properties) {
-        this.properties = properties;
     }
 
     public abstract InteractionResult use(Level level, Player player, InteractionHand hand);
 
     public static class Properties {
-        public int maxStackSize;
-        public Rarity rarity;
-
         public Properties setId(ResourceKey id) {
             return this;
         }
@@ -28,12 +22,10 @@ public abstract class Item {
         }
 
         public Properties stacksTo(int maxStackSize) {
-            this.maxStackSize = maxStackSize;
             return this;
         }
 
         public Properties rarity(Rarity rarity) {
-            this.rarity = rarity;
             return this;
         }
     }

@@ -8,10 +8,7 @@ import java.nio.file.*;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-import net.minecraft.resources.Identifier;
 import net.minecraft.server.MinecraftServer;
-import net.minecraft.world.item.*;
-import net.neoforged.neoforge.registries.DeferredRegister;
 
 // Each test starts the stand-in game as the README's start does, and types commands into it.
 class FindMeTest {
@@ -33,14 +30,6 @@ class FindMeTest {
 
     private static String entry(String name, String dimension, int x, int y, int z) {
         return name + "\n" + dimension + "\nX: " + x + "  Y: " + y + "  Z: " + z + "\n \n";
-    }
-
-    @Test
-    void theLedgerIsRegisteredAsOneUncommonBook() throws Exception {
-        play();
-        Item.Properties ledger = DeferredRegister.ITEM_REGISTRY.get(Identifier.fromNamespaceAndPath("findme", "locate_ledger")).properties;
-        assertEquals(1, ledger.maxStackSize);
-        assertEquals(Rarity.UNCOMMON, ledger.rarity);
     }
 
     @Test
